@@ -5,7 +5,7 @@ import processing.core.PApplet;
 
 public class zoomza extends PApplet {
 
-  HashSet squiggles = new HashSet();
+  HashSet<Squiggle> squiggles = new HashSet<Squiggle>();
   Squiggle currentSquiggle;
     
   public void setup() {
@@ -17,8 +17,7 @@ public class zoomza extends PApplet {
     background(0);
     
     
-    for (Object object : squiggles) {
-      Squiggle squiggle = (Squiggle) object;
+    for (Squiggle squiggle : squiggles) {
       if (squiggle == null) continue;
       
       squiggle.update();
@@ -46,7 +45,7 @@ public class zoomza extends PApplet {
 
   public void keyPressed() {
     if (key == ' ') {
-      squiggles=new HashSet();
+      squiggles=new HashSet<Squiggle>();
     }
   }
   public void mousePressed() {
@@ -61,7 +60,7 @@ public class zoomza extends PApplet {
   }
 
   class Squiggle {
-    ArrayList dots = new ArrayList();
+    ArrayList<Dot> dots = new ArrayList<Dot>();
     Dot startDot;
     int c;
     Squiggle() {
@@ -74,8 +73,7 @@ public class zoomza extends PApplet {
     public void update() {
       updateDot(startDot);
       
-      for (Object object : dots) {
-        Dot dot = (Dot) object;
+      for (Dot dot : dots) {
         updateDot(dot);
       }
     }
@@ -97,8 +95,7 @@ public class zoomza extends PApplet {
       stroke(c);
       
       Dot prevDot = startDot;
-      for (Object object : dots) {
-        Dot dot = (Dot) object;
+      for (Dot dot : dots) {
         
         line(prevDot.x, prevDot.y, dot.x, dot.y);
         prevDot = dot;
